@@ -19,7 +19,7 @@ import java.io.OutputStream;
  */
 public class Veritabani extends SQLiteOpenHelper {
 	 
-    //The Android's default system path of your application database.
+    //The app's databases folder; the constructor sets it from context.getDatabasePath, where the helper opens the file.
     private static String DB_YOLU = "/data/data/com.pelladex.hikaye_kitabi/databases/";
     
     static final String DB_ADI = "KITAPLAR";
@@ -35,6 +35,7 @@ public class Veritabani extends SQLiteOpenHelper {
  
         super(context, DB_ADI, null, DB_VERSION);
         this.myContext = context;
+        DB_YOLU = context.getDatabasePath(DB_ADI).getParent() + "/";
     }	
  
   /**
