@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's AdRequest: it holds the gender the screens set and sends nothing.
+// Stand-in for the ad SDK's AdRequest: it takes the gender that the screens set and sends nothing.
 package com.google.ads;
 
 public class AdRequest {

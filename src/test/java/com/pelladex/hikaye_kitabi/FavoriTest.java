@@ -1,0 +1,91 @@
+package com.pelladex.hikaye_kitabi;
+
+import static com.pelladex.hikaye_kitabi.Uygulama.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class FavoriTest {
+
+	/** Marks the given topics with the reader's favori button, then opens İşaretliler from the menu. */
+	static favorivecizem isaretliler(String... konular) {
+		risalemenu menu = menu();
+		for (String konu : konular) {
+			ac(new Intent(context(), KONUIC.class).putExtra("konugit", "Kitap").putExtra("KONU_ID", konu))
+					.findViewById(R.id.favori).performClick();
+		}
+		menu.findViewById(R.id.ISARETLI).performClick();
+		return (favorivecizem) sonraki(menu);
+	}
+
+	static String sayac(favorivecizem ekran) {
+		return ((TextView) ekran.findViewById(R.id.sozsayisi)).getText().toString();
+	}
+
+	static void kaydir(favorivecizem ekran, float baslangic, float bitis) {
+		long an = SystemClock.uptimeMillis();
+		ekran.onTouchEvent(MotionEvent.obtain(an, an, MotionEvent.ACTION_DOWN, baslangic, 100, 0));
+		ekran.onTouchEvent(MotionEvent.obtain(an, an + 50, MotionEvent.ACTION_UP, bitis, 100, 0));
+	}
+
+	@Test
+	public void isaretliYokkenSoyler() {
+		isaretliler();
+		assertEquals("İşaretlilerinize henüz hikaye kaydedilmedi! ",
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+	}
+
+	@Test
+	public void isaretlileriTekTekGosterirVeBasaSonaSarar() {
+		favorivecizem ekran = isaretliler("4", "12", "17");
+		assertEquals("1 / 3", sayac(ekran));
+		assertEquals("Hurma Ağacı", ((TextView) ekran.findViewById(R.id.Konu)).getText().toString());
+		assertEquals(deger("SELECT KONUIC FROM KITAPKONU WHERE ID=4"),
+				((TextView) ekran.findViewById(R.id.vecizetext)).getText().toString());
+
+		ekran.findViewById(R.id.sonraki).performClick();
+		assertEquals("2 / 3", sayac(ekran));
+		ekran.findViewById(R.id.onceki).performClick();
+		ekran.findViewById(R.id.onceki).performClick();
+		assertEquals("3 / 3", sayac(ekran));
+		assertEquals("Hendek Günü", ((TextView) ekran.findViewById(R.id.Konu)).getText().toString());
+		kaydir(ekran, 200, 100);
+		assertEquals("1 / 3", sayac(ekran));
+		kaydir(ekran, 100, 200);
+		assertEquals("3 / 3", sayac(ekran));
+		kaydir(ekran, 100, 100);
+		assertEquals("3 / 3", sayac(ekran));
+	}
+
+	@Test
+	public void isaretKaldirmaKonuyuCikarirSonuncudaMenuyeDoner() {
+		favorivecizem ekran = isaretliler("4", "12");
+		ekran.findViewById(R.id.favori).performClick();
+		assertEquals("0", deger("SELECT KISARETLI FROM KITAPKONU WHERE ID=4"));
+		assertEquals("İşaretlilerinizden çıkarıldı..", ShadowToast.getTextOfLatestToast());
+		assertEquals("1 / 1", sayac(ekran));
+		assertEquals("Kazan Doğurdu", ((TextView) ekran.findViewById(R.id.Konu)).getText().toString());
+
+		ekran.findViewById(R.id.favori).performClick();
+		assertEquals("0", deger("SELECT KISARETLI FROM KITAPKONU WHERE ID=12"));
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("İşaretlilerde vecize kalmadı. ", shadowOf(dialog).getTitle().toString());
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertTrue(sonraki(ekran) instanceof risalemenu);
+		assertTrue(ekran.isFinishing());
+	}
+}

@@ -1,0 +1,127 @@
+package com.pelladex.hikaye_kitabi;
+
+import static com.pelladex.hikaye_kitabi.Uygulama.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.text.Selection;
+import android.text.Spannable;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class KonuIcTest {
+
+	/** Opens topic 12 the way KONU does, after the menu has copied the database. */
+	static KONUIC okuyucu() {
+		menu();
+		return (KONUIC) ac(new Intent(context(), KONUIC.class).putExtra("konugit", "Nasreddin Hoca").putExtra("KONU_ID", "12"));
+	}
+
+	static int resim(Activity activity) {
+		return shadowOf(((ImageButton) activity.findViewById(R.id.favori)).getDrawable()).getCreatedFromResId();
+	}
+
+	static String paylasilan(Activity activity) {
+		Intent secici = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CHOOSER, secici.getAction());
+		Intent gonder = secici.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, gonder.getAction());
+		return gonder.getStringExtra(Intent.EXTRA_TEXT);
+	}
+
+	static void pano(String metin) {
+		((ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE))
+				.setPrimaryClip(ClipData.newPlainText("", metin));
+	}
+
+	@Test
+	public void favoriKonuyuIsaretlerVeKaldirir() {
+		KONUIC okuyucu = okuyucu();
+		assertEquals(R.drawable.favori1, resim(okuyucu));
+
+		okuyucu.findViewById(R.id.favori).performClick();
+		assertEquals("1", deger("SELECT KISARETLI FROM KITAPKONU WHERE ID=12"));
+		assertEquals(R.drawable.favori2, resim(okuyucu));
+		assertEquals("İşaretlilerinize Eklendi.", ShadowToast.getTextOfLatestToast());
+
+		okuyucu.findViewById(R.id.favori).performClick();
+		assertEquals("0", deger("SELECT KISARETLI FROM KITAPKONU WHERE ID=12"));
+		assertEquals(R.drawable.favori1, resim(okuyucu));
+		assertEquals("İşaretlilerinizden çıkarıldı.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void yaziBoyutuSaklanirVeHerOkumaEkraniOnunlaAcilir() {
+		Activity ekran = okuyucu();
+		Intent[] sonrakiler = { new Intent(context(), vecizeler.class), new Intent("android.intent.action.vecizearama"),
+				new Intent("com.pelladex.hikaye_kitabi.favorivecizem"), new Intent(context(), KONUIC.class)
+						.putExtra("konugit", "Nasreddin Hoca").putExtra("KONU_ID", "13") };
+		int boyut = 30;
+		for (Intent sonraki : sonrakiler) {
+			shadowOf(ekran).clickMenuItem(R.id.yazi_buyut);
+			shadowOf(ekran).clickMenuItem(R.id.yazi_buyut);
+			shadowOf(ekran).clickMenuItem(R.id.yazi_kucult);
+			boyut += 2;
+			assertEquals(String.valueOf(boyut), deger("SELECT yazi_size FROM ayarlar"));
+
+			ekran = ac(sonraki);
+			assertEquals(boyut, ((TextView) ekran.findViewById(R.id.vecizetext)).getTextSize(), 0);
+		}
+	}
+
+	@Test
+	public void paylasKopyalananMetniYoksaGosterileniGonderir() {
+		favorivecizem favori = FavoriTest.isaretliler("12");
+		ARAMA arama = (ARAMA) ac(new Intent("android.intent.action.vecizearama"));
+		AramaTest.sor("sab");
+		Activity[] ekranlar = { okuyucu(), ac(new Intent(context(), vecizeler.class)), arama, favori };
+		for (Activity ekran : ekranlar) {
+			String metin = ((TextView) ekran.findViewById(R.id.vecizetext)).getText().toString();
+			ekran.findViewById(R.id.paylas).performClick();
+			assertEquals(metin, paylasilan(ekran));
+
+			pano("kazan");
+			shadowOf(ekran).clickMenuItem(R.id.yazi_paylas);
+			assertEquals("kazan", paylasilan(ekran));
+			((ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
+		}
+		pano("kazan");
+		ekranlar[0].findViewById(R.id.paylas).performClick();
+		assertEquals("kazan", paylasilan(ekranlar[0]));
+	}
+
+	@Test
+	public void uzunBasmaSecileniKopyalarVeKalinEgikGosterir() {
+		Activity[] ekranlar = { okuyucu(), ac(new Intent(context(), vecizeler.class)) };
+		for (Activity ekran : ekranlar) {
+			TextView metin = (TextView) ekran.findViewById(R.id.vecizetext);
+			metin.performLongClick();
+			Selection.setSelection((Spannable) metin.getText(), 4, 9);
+			String secilen = metin.getText().toString().substring(4, 9);
+			metin.performLongClick();
+
+			ClipboardManager pano = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
+			assertEquals(secilen, pano.getPrimaryClip().getItemAt(0).getText().toString());
+			Spanned stil = (Spanned) metin.getText();
+			StyleSpan[] spanlar = stil.getSpans(4, 9, StyleSpan.class);
+			assertEquals(2, spanlar.length);
+			assertEquals(Typeface.BOLD + Typeface.ITALIC, spanlar[0].getStyle() + spanlar[1].getStyle());
+			assertEquals(4, stil.getSpanStart(spanlar[0]));
+			assertEquals(9, stil.getSpanEnd(spanlar[0]));
+		}
+	}
+}
