@@ -8,7 +8,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +34,6 @@ public class AramaTest {
 			dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		}
 		idle();
-	}
-
-	static String metin(ARAMA ekran, int id) {
-		return ((TextView) ekran.findViewById(id)).getText().toString();
 	}
 
 	/** Checks that the screen shows match k of n with its book, and returns k. */

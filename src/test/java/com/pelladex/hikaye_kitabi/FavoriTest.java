@@ -6,10 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,15 +22,11 @@ public class FavoriTest {
 	static favorivecizem isaretliler(String... konular) {
 		risalemenu menu = menu();
 		for (String konu : konular) {
-			ac(new Intent(context(), KONUIC.class).putExtra("konugit", "Kitap").putExtra("KONU_ID", konu))
+			ac(konu(konu))
 					.findViewById(R.id.favori).performClick();
 		}
 		menu.findViewById(R.id.ISARETLI).performClick();
 		return (favorivecizem) sonraki(menu);
-	}
-
-	static String sayac(favorivecizem ekran) {
-		return ((TextView) ekran.findViewById(R.id.sozsayisi)).getText().toString();
 	}
 
 	static void kaydir(favorivecizem ekran, float baslangic, float bitis) {
@@ -51,23 +45,23 @@ public class FavoriTest {
 	@Test
 	public void isaretlileriTekTekGosterirVeBasaSonaSarar() {
 		favorivecizem ekran = isaretliler("4", "12", "17");
-		assertEquals("1 / 3", sayac(ekran));
-		assertEquals("Hurma Ağacı", ((TextView) ekran.findViewById(R.id.Konu)).getText().toString());
+		assertEquals("1 / 3", metin(ekran, R.id.sozsayisi));
+		assertEquals("Hurma Ağacı", metin(ekran, R.id.Konu));
 		assertEquals(deger("SELECT KONUIC FROM KITAPKONU WHERE ID=4"),
-				((TextView) ekran.findViewById(R.id.vecizetext)).getText().toString());
+				metin(ekran, R.id.vecizetext));
 
 		ekran.findViewById(R.id.sonraki).performClick();
-		assertEquals("2 / 3", sayac(ekran));
+		assertEquals("2 / 3", metin(ekran, R.id.sozsayisi));
 		ekran.findViewById(R.id.onceki).performClick();
 		ekran.findViewById(R.id.onceki).performClick();
-		assertEquals("3 / 3", sayac(ekran));
-		assertEquals("Hendek Günü", ((TextView) ekran.findViewById(R.id.Konu)).getText().toString());
+		assertEquals("3 / 3", metin(ekran, R.id.sozsayisi));
+		assertEquals("Hendek Günü", metin(ekran, R.id.Konu));
 		kaydir(ekran, 200, 100);
-		assertEquals("1 / 3", sayac(ekran));
+		assertEquals("1 / 3", metin(ekran, R.id.sozsayisi));
 		kaydir(ekran, 100, 200);
-		assertEquals("3 / 3", sayac(ekran));
+		assertEquals("3 / 3", metin(ekran, R.id.sozsayisi));
 		kaydir(ekran, 100, 100);
-		assertEquals("3 / 3", sayac(ekran));
+		assertEquals("3 / 3", metin(ekran, R.id.sozsayisi));
 	}
 
 	@Test
@@ -76,8 +70,8 @@ public class FavoriTest {
 		ekran.findViewById(R.id.favori).performClick();
 		assertEquals("0", deger("SELECT KISARETLI FROM KITAPKONU WHERE ID=4"));
 		assertEquals("İşaretlilerinizden çıkarıldı..", ShadowToast.getTextOfLatestToast());
-		assertEquals("1 / 1", sayac(ekran));
-		assertEquals("Kazan Doğurdu", ((TextView) ekran.findViewById(R.id.Konu)).getText().toString());
+		assertEquals("1 / 1", metin(ekran, R.id.sozsayisi));
+		assertEquals("Kazan Doğurdu", metin(ekran, R.id.Konu));
 
 		ekran.findViewById(R.id.favori).performClick();
 		assertEquals("0", deger("SELECT KISARETLI FROM KITAPKONU WHERE ID=12"));

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ClipData;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.text.Selection;
@@ -28,7 +26,7 @@ public class KonuIcTest {
 	/** Opens topic 12 the way KONU does, after the menu has copied the database. */
 	static KONUIC okuyucu() {
 		menu();
-		return (KONUIC) ac(new Intent(context(), KONUIC.class).putExtra("konugit", "Nasreddin Hoca").putExtra("KONU_ID", "12"));
+		return (KONUIC) ac(konu("12"));
 	}
 
 	static int resim(Activity activity) {
@@ -41,11 +39,6 @@ public class KonuIcTest {
 		Intent gonder = secici.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, gonder.getAction());
 		return gonder.getStringExtra(Intent.EXTRA_TEXT);
-	}
-
-	static void pano(String metin) {
-		((ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE))
-				.setPrimaryClip(ClipData.newPlainText("", metin));
 	}
 
 	@Test
@@ -68,8 +61,7 @@ public class KonuIcTest {
 	public void yaziBoyutuSaklanirVeHerOkumaEkraniOnunlaAcilir() {
 		Activity ekran = okuyucu();
 		Intent[] sonrakiler = { new Intent(context(), vecizeler.class), new Intent("android.intent.action.vecizearama"),
-				new Intent("com.pelladex.hikaye_kitabi.favorivecizem"), new Intent(context(), KONUIC.class)
-						.putExtra("konugit", "Nasreddin Hoca").putExtra("KONU_ID", "13") };
+				new Intent("com.pelladex.hikaye_kitabi.favorivecizem"), konu("13") };
 		int boyut = 30;
 		for (Intent sonraki : sonrakiler) {
 			shadowOf(ekran).clickMenuItem(R.id.yazi_buyut);
@@ -90,16 +82,16 @@ public class KonuIcTest {
 		AramaTest.sor("sab");
 		Activity[] ekranlar = { okuyucu(), ac(new Intent(context(), vecizeler.class)), arama, favori };
 		for (Activity ekran : ekranlar) {
-			String metin = ((TextView) ekran.findViewById(R.id.vecizetext)).getText().toString();
+			String gosterilen = metin(ekran, R.id.vecizetext);
 			ekran.findViewById(R.id.paylas).performClick();
-			assertEquals(metin, paylasilan(ekran));
+			assertEquals(gosterilen, paylasilan(ekran));
 
-			pano("kazan");
+			pano().setPrimaryClip(ClipData.newPlainText("", "kazan"));
 			shadowOf(ekran).clickMenuItem(R.id.yazi_paylas);
 			assertEquals("kazan", paylasilan(ekran));
-			((ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE)).clearPrimaryClip();
+			pano().clearPrimaryClip();
 		}
-		pano("kazan");
+		pano().setPrimaryClip(ClipData.newPlainText("", "kazan"));
 		ekranlar[0].findViewById(R.id.paylas).performClick();
 		assertEquals("kazan", paylasilan(ekranlar[0]));
 	}
@@ -114,8 +106,7 @@ public class KonuIcTest {
 			String secilen = metin.getText().toString().substring(4, 9);
 			metin.performLongClick();
 
-			ClipboardManager pano = (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
-			assertEquals(secilen, pano.getPrimaryClip().getItemAt(0).getText().toString());
+			assertEquals(secilen, pano().getPrimaryClip().getItemAt(0).getText().toString());
 			Spanned stil = (Spanned) metin.getText();
 			StyleSpan[] spanlar = stil.getSpans(4, 9, StyleSpan.class);
 			assertEquals(2, spanlar.length);

@@ -53,11 +53,11 @@ public class KonuTest {
 		Activity okuyucu = sonraki(konu);
 
 		assertTrue(okuyucu instanceof KONUIC);
-		assertEquals("Gemideki Kuşlar", ((TextView) okuyucu.findViewById(R.id.Konu)).getText().toString());
+		assertEquals("Gemideki Kuşlar", metin(okuyucu, R.id.Konu));
 		assertEquals(deger("SELECT KONUIC FROM KITAPKONU WHERE ID=1"),
-				((TextView) okuyucu.findViewById(R.id.vecizetext)).getText().toString());
-		assertEquals("Kur'an'dan Hikayeler", ((TextView) okuyucu.findViewById(R.id.TEXTBASLIK)).getText().toString());
-		assertEquals("1 / 1", ((TextView) okuyucu.findViewById(R.id.sozsayisi)).getText().toString());
+				metin(okuyucu, R.id.vecizetext));
+		assertEquals("Kur'an'dan Hikayeler", metin(okuyucu, R.id.TEXTBASLIK));
+		assertEquals("1 / 1", metin(okuyucu, R.id.sozsayisi));
 	}
 
 	@Test

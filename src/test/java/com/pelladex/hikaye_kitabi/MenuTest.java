@@ -61,7 +61,7 @@ public class MenuTest {
 	@Test
 	public void anasayfaHerEkrandanMenuyeDoner() {
 		Activity menu = menu();
-		Intent[] ekranlar = { new Intent(context(), KONUIC.class).putExtra("konugit", "Nasreddin Hoca").putExtra("KONU_ID", "12"),
+		Intent[] ekranlar = { konu("12"),
 				new Intent(context(), vecizeler.class), new Intent("android.intent.action.vecizearama"),
 				new Intent(context(), hakkinda.class) };
 		for (Intent ekran : ekranlar) {

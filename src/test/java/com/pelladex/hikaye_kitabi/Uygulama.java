@@ -3,11 +3,13 @@ package com.pelladex.hikaye_kitabi;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,6 +44,19 @@ class Uygulama {
 	/** Starts the screen that an activity started last. */
 	static Activity sonraki(Activity activity) {
 		return ac(shadowOf(activity).getNextStartedActivity());
+	}
+
+	/** The intent that KONU sends for a topic: KONUIC with the book name and the topic's ID. */
+	static Intent konu(String id) {
+		return new Intent(context(), KONUIC.class).putExtra("konugit", "Nasreddin Hoca").putExtra("KONU_ID", id);
+	}
+
+	static String metin(Activity ekran, int id) {
+		return ((TextView) ekran.findViewById(id)).getText().toString();
+	}
+
+	static ClipboardManager pano() {
+		return (ClipboardManager) context().getSystemService(Context.CLIPBOARD_SERVICE);
 	}
 
 	static void idle() {

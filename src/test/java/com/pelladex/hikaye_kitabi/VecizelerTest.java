@@ -4,7 +4,6 @@ import static com.pelladex.hikaye_kitabi.Uygulama.*;
 import static org.junit.Assert.*;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,10 +15,6 @@ public class VecizelerTest {
 
 	static vecizeler vecizeler() {
 		return (vecizeler) ac(new Intent(context(), vecizeler.class));
-	}
-
-	static String metin(vecizeler ekran, int id) {
-		return ((TextView) ekran.findViewById(id)).getText().toString();
 	}
 
 	@Test
