@@ -63,7 +63,7 @@ public class ARAMA extends Activity {
 		// getReadableDatabase/getWritableDatabase calls reopen it.
 		risalenur = new Veritabani(this);
 		try {
-			YAZI_SIZE();
+			YAZI_SIZE().close();
 		}finally{
 			risalenur.close();
 		}
@@ -84,8 +84,9 @@ public class ARAMA extends Activity {
 				
 				// The selection offsets are read before setText replaces the content, because
 				// setText resets the selection.
-				int startSelection = vecizetext.getSelectionStart();
-				int endSelection = vecizetext.getSelectionEnd();
+				// A selection may run backwards, and with none both offsets are -1.
+				int startSelection = Math.max(0, Math.min(vecizetext.getSelectionStart(), vecizetext.getSelectionEnd()));
+				int endSelection = Math.max(0, Math.max(vecizetext.getSelectionStart(), vecizetext.getSelectionEnd()));
 			    String selectedText  = vecizetext.getText().toString().substring(startSelection, endSelection);
 			    
 				if(android.os.Build.VERSION.SDK_INT >= 11) {
@@ -141,7 +142,7 @@ public class ARAMA extends Activity {
 							   
 
 								try {
-									KayitGetir();
+									KayitGetir().close();
 								}finally{
 									risalenur.close();
 								}
@@ -210,8 +211,10 @@ public class ARAMA extends Activity {
 				ImageButton favoributon = (ImageButton) findViewById(R.id.favori);
 				// Flips the favori column for the shown row's id, then reloads with the same
 				// search word. This keeps vecize_array's flag in step with the database, and
-				// soruid still points at the same row. Before any result is loaded, get throws and
-				// the tap is silently ignored.
+				// soruid still points at the same row. With no result loaded the tap is ignored.
+				if (vecize_array.isEmpty()) {
+					return;
+				}
 				if (vecize_array.get(soruid).get("favori").toString().equals("1")) {
 					try{
 
@@ -224,7 +227,7 @@ public class ARAMA extends Activity {
 							   Toast.makeText(getBaseContext(), "\u0130\u015faretlilerinizden \u00e7\u0131kar\u0131ld\u0131.", Toast.LENGTH_LONG).show();
 							   
 								try {
-									KayitGetir();
+									KayitGetir().close();
 								}finally{
 									risalenur.close();
 								}
@@ -243,7 +246,7 @@ public class ARAMA extends Activity {
 							   Toast.makeText(getBaseContext(), "\u0130\u015faretlilerinize Eklendi.", Toast.LENGTH_LONG).show();
 							   
 								try {
-									KayitGetir();
+									KayitGetir().close();
 								}finally{
 									risalenur.close();
 								}
@@ -344,7 +347,7 @@ public class ARAMA extends Activity {
 							   
 
 								try {
-									KayitGetir();
+									KayitGetir().close();
 								}finally{
 									risalenur.close();
 								}
@@ -353,6 +356,7 @@ public class ARAMA extends Activity {
 								if(toplamsorusayisi==0){
 									try {
 										Thread.sleep(200);
+										finish();
 										startActivity(new Intent("android.intent.action.vecizearama"));
 										Toast.makeText(getBaseContext(), "Vecizelerde arad\u0131\u011f\u0131n\u0131z kelime bulunamad\u0131..",Toast.LENGTH_LONG).show();
 									} catch (InterruptedException e) {
@@ -503,7 +507,7 @@ public class ARAMA extends Activity {
 	/**
 	 * Loads all rows whose vecize contains aranacakkelime. The word is bound as a parameter, but
 	 * any % or _ it contains still acts as a LIKE wildcard. The count is reset first so it always
-	 * equals vecize_array's size, and it is 0 when nothing matches. Callers ignore the returned
+	 * equals vecize_array's size, and it is 0 when nothing matches. Callers close the returned
 	 * cursor.
 	 */
 	private Cursor KayitGetir() {
@@ -564,6 +568,7 @@ public class ARAMA extends Activity {
 		    cv.put("yazi_size", String.valueOf((int) vecizetext.getTextSize()));
 		    SQLiteDatabase db_yazi = risalenur.getWritableDatabase();
 		    db_yazi.update("ayarlar", cv, null, null);
+		    risalenur.close();
             return true;
         case R.id.yazi_kucult:
         	vecizetext.setTextSize(0,vecizetext.getTextSize()-2);
@@ -572,10 +577,9 @@ public class ARAMA extends Activity {
 		    cv1.put("yazi_size", String.valueOf((int) vecizetext.getTextSize()));
 		    SQLiteDatabase db_yazi1= risalenur.getWritableDatabase();
 		    db_yazi1.update("ayarlar", cv1, null, null);
+		    risalenur.close();
             return true;
         case R.id.yazi_paylas:
-        	vecizetext.setTextSize(0,vecizetext.getTextSize()-2);
-
 			Intent shareIntent = new Intent(
 					android.content.Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");

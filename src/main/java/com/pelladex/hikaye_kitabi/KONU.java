@@ -151,7 +151,7 @@ public class KONU extends Activity {
 		    // The rows are copied into plain maps before the close, so the list stays usable after
 		    // the database is closed.
 		    try{
-				KayitGetir(); 
+				KayitGetir().close(); 
 		    }
 			finally{
 				KITAPLAR.close();

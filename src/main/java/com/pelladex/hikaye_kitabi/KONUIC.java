@@ -65,10 +65,9 @@ public class KONUIC extends Activity {
 
 	/**
 	 * Loads the rows with ID = KONU_ID into KITAP_ARRAY and counts them into toplamsorusayisi. It
-	 * also resets soruid to 0, so every reload returns to the first row.
+	 * leaves soruid as it is, so a reload keeps the row on screen.
 	 */
 	private Cursor KayitGetir() {
-		soruid = 0;
 		toplamsorusayisi = 0;
 
 		SQLiteDatabase db = KITAPLAR.getReadableDatabase();
@@ -153,13 +152,13 @@ public class KONUIC extends Activity {
 		KONU_ID = this.getIntent().getExtras().getString("KONU_ID");
 		KITAPLAR = new Veritabani(this);
 		try {
-			KayitGetir();
+			KayitGetir().close();
 		} finally {
 			KITAPLAR.close();
 		}
 
 		try {
-			YAZI_SIZE();
+			YAZI_SIZE().close();
 		} finally {
 			KITAPLAR.close();
 		}
@@ -215,8 +214,9 @@ public class KONUIC extends Activity {
 
 					vecizetext.setTextIsSelectable(true);
 
-					int startSelection = vecizetext.getSelectionStart();
-					int endSelection = vecizetext.getSelectionEnd();
+					// A selection may run backwards, and with none both offsets are -1.
+					int startSelection = Math.max(0, Math.min(vecizetext.getSelectionStart(), vecizetext.getSelectionEnd()));
+					int endSelection = Math.max(0, Math.max(vecizetext.getSelectionStart(), vecizetext.getSelectionEnd()));
 					String selectedText = vecizetext.getText().toString()
 							.substring(startSelection, endSelection);
 
@@ -303,8 +303,7 @@ public class KONUIC extends Activity {
 			public void onClick(View v) {
 				ImageButton favoributon = (ImageButton) findViewById(R.id.favori);
 				// This toggles KISARETLI between "1" and "0" for the current row. It then reloads
-				// KITAP_ARRAY so the next tap sees the new value, and the reload also sets soruid
-				// back to 0.
+				// KITAP_ARRAY so the next tap sees the new value, and soruid stays on the same row.
 				if (KITAP_ARRAY.get(soruid).get("KISARETLI").toString()
 						.equals("1")) {
 
@@ -324,7 +323,7 @@ public class KONUIC extends Activity {
 								"İşaretlilerinizden çıkarıldı.",
 								Toast.LENGTH_LONG).show();
 						try {
-							KayitGetir();
+							KayitGetir().close();
 						} finally {
 							KITAPLAR.close();
 						}
@@ -350,7 +349,7 @@ public class KONUIC extends Activity {
 								"İşaretlilerinize Eklendi.", Toast.LENGTH_LONG)
 								.show();
 						try {
-							KayitGetir();
+							KayitGetir().close();
 						} finally {
 							KITAPLAR.close();
 						}
@@ -529,6 +528,7 @@ public class KONUIC extends Activity {
 
 			SQLiteDatabase db = KITAPLAR.getWritableDatabase();
 			db.update("ayarlar", cv, null, null);
+			KITAPLAR.close();
 
 			return true;
 		case R.id.yazi_kucult:
@@ -542,14 +542,11 @@ public class KONUIC extends Activity {
 
 			SQLiteDatabase kucultdb = KITAPLAR.getWritableDatabase();
 			kucultdb.update("ayarlar", kucult, null, null);
+			KITAPLAR.close();
 
 			return true;
-		// This item also shrinks the text by 2 px without storing the new size, then shares it the
-		// same way as the share button.
+		// This item shares the same way as the share button.
 		case R.id.yazi_paylas:
-
-			vecizetext.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-					vecizetext.getTextSize() - 2);
 
 			Intent shareIntent = new Intent(
 					android.content.Intent.ACTION_SEND);

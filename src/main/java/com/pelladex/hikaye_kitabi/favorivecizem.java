@@ -167,14 +167,14 @@ public class favorivecizem extends Activity {
 		// The helper is closed after each load.
 		KITAPLAR = new Veritabani(this);
 		try {
-			KayitGetir();
+			KayitGetir().close();
 
 		} finally {
 			KITAPLAR.close();
 		}
 
 		try {
-			YAZI_SIZE();
+			YAZI_SIZE().close();
 
 		} finally {
 			KITAPLAR.close();
@@ -201,9 +201,10 @@ public class favorivecizem extends Activity {
 				if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 					vecizetext.setTextIsSelectable(true);
 
-					int startSelection = vecizetext.getSelectionStart();
+					// A selection may run backwards, and with none both offsets are -1.
+					int startSelection = Math.max(0, Math.min(vecizetext.getSelectionStart(), vecizetext.getSelectionEnd()));
 
-					int endSelection = vecizetext.getSelectionEnd();
+					int endSelection = Math.max(0, Math.max(vecizetext.getSelectionStart(), vecizetext.getSelectionEnd()));
 
 					String selectedText = vecizetext.getText().toString()
 							.substring(startSelection, endSelection);
@@ -315,6 +316,10 @@ public class favorivecizem extends Activity {
 		vecizeler.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				ImageButton favoributon = (ImageButton) findViewById(R.id.favori);
+				// With nothing marked there is nothing to unmark.
+				if (toplamsorusayisi == 0) {
+					return;
+				}
 
 				// Unmarking the last remaining story leaves nothing to show, so the screen
 				// switches to risalemenu.
@@ -339,7 +344,6 @@ public class favorivecizem extends Activity {
 										int whichButton) {
 									startActivity(new Intent(
 											"com.pelladex.hikaye_kitabi.risalemenu"));
-									favorivecizem.this.moveTaskToBack(true);
 									favorivecizem.this.finish();
 								}
 							});
@@ -368,7 +372,7 @@ public class favorivecizem extends Activity {
 					toplamsorusayisi = 0;
 					soruid = 0;
 					try {
-						KayitGetir();
+						KayitGetir().close();
 
 					} finally {
 						KITAPLAR.close();
@@ -558,6 +562,7 @@ public class favorivecizem extends Activity {
 
 			SQLiteDatabase db = KITAPLAR.getWritableDatabase();
 			db.update("ayarlar", cv, null, null);
+			KITAPLAR.close();
 
 			break;
 
@@ -570,11 +575,10 @@ public class favorivecizem extends Activity {
 
 			SQLiteDatabase db1 = KITAPLAR.getWritableDatabase();
 			db1.update("ayarlar", cv1, null, null);
+			KITAPLAR.close();
 
 			break;
 		case R.id.yazi_paylas:
-
-			vecizetext.setTextSize(0, vecizetext.getTextSize() - 2);
 
 			Intent shareIntent = new Intent(
 					android.content.Intent.ACTION_SEND);

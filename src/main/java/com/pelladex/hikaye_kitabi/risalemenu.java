@@ -92,7 +92,7 @@ public static String KITAP_ID="KITAP_ID";
   		      // The rows are copied into Risale_konu_array before the close in finally. The
   		      // handlers read only that list, never the database.
   		      try {
-  		    	  KayitGetir();
+  		    	  KayitGetir().close();
       		     	
 			} finally {
 				KITAPLAR.close();

@@ -115,12 +115,12 @@ public class vecizeler extends Activity {
 		}
 		risalenur = new Veritabani(vecizeler.this);
 		try {
-			this.KayitGetir();
+			this.KayitGetir().close();
 		} finally {
 			risalenur.close();
 		}
 		try {
-			this.YAZI_SIZE();
+			this.YAZI_SIZE().close();
 		} finally {
 			risalenur.close();
 		}
@@ -151,8 +151,9 @@ public class vecizeler extends Activity {
 			@SuppressLint("NewApi")
 			@TargetApi(11)
 			public boolean onLongClick(View view) {
-				int startSelection1 = vecizetext.getSelectionStart();
-				int endSelection1 = vecizetext.getSelectionEnd();
+				// A selection may run backwards, and with none both offsets are -1.
+				int startSelection1 = Math.max(0, Math.min(vecizetext.getSelectionStart(), vecizetext.getSelectionEnd()));
+				int endSelection1 = Math.max(0, Math.max(vecizetext.getSelectionStart(), vecizetext.getSelectionEnd()));
 				String selectedText = vecizetext.getText().toString()
 						.substring(startSelection1, endSelection1);
 
@@ -250,7 +251,7 @@ public class vecizeler extends Activity {
 						// Reload so the in-memory favori flag matches the row just written. This
 						// also resets soruid from the stored resume marker.
 						try {
-							KayitGetir();
+							KayitGetir().close();
 						} finally {
 							risalenur.close();
 						}
@@ -278,7 +279,7 @@ public class vecizeler extends Activity {
 								.show();
 
 						try {
-							KayitGetir();
+							KayitGetir().close();
 						} finally {
 							risalenur.close();
 						}
@@ -493,6 +494,7 @@ public class vecizeler extends Activity {
 			cv.put("yazi_size", String.valueOf((int) vecizetext.getTextSize()));
 			SQLiteDatabase db = risalenur.getWritableDatabase();
 			db.update("ayarlar", cv, null, null);
+			risalenur.close();
 
 			return true;
 		case R.id.yazi_kucult:
@@ -501,9 +503,9 @@ public class vecizeler extends Activity {
 			cvs.put("yazi_size", String.valueOf((int) vecizetext.getTextSize()));
 			SQLiteDatabase dbs = risalenur.getWritableDatabase();
 			dbs.update("ayarlar", cvs, null, null);
+			risalenur.close();
 			return true;
 		case R.id.yazi_paylas:
-			vecizetext.setTextSize(0, vecizetext.getTextSize() - 2);
 			Intent shareIntent = new Intent("android.intent.action.SEND");
 			shareIntent.setType("text/plain");
 

@@ -103,4 +103,12 @@ public class AramaTest {
 		assertTrue(ekran.isFinishing());
 		assertTrue(sonraki(ekran) instanceof risalemenu);
 	}
+
+	@Test
+	public void geriIleKapananSorudanSonraFavoriBirSeyYapmaz() {
+		ARAMA ekran = arama();
+		ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+		ekran.findViewById(R.id.favori).performClick();
+		assertNull(ShadowToast.getLatestToast());
+	}
 }

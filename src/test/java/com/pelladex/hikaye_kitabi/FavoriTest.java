@@ -37,9 +37,13 @@ public class FavoriTest {
 
 	@Test
 	public void isaretliYokkenSoyler() {
-		isaretliler();
-		assertEquals("İşaretlilerinize henüz hikaye kaydedilmedi! ",
-				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		favorivecizem ekran = isaretliler();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("İşaretlilerinize henüz hikaye kaydedilmedi! ", shadowOf(dialog).getTitle().toString());
+
+		dialog.onBackPressed();
+		ekran.findViewById(R.id.favori).performClick();
+		assertNull(ShadowToast.getLatestToast());
 	}
 
 	@Test
@@ -81,5 +85,6 @@ public class FavoriTest {
 		idle();
 		assertTrue(sonraki(ekran) instanceof risalemenu);
 		assertTrue(ekran.isFinishing());
+		assertFalse(shadowOf(ekran).isTaskMovedToBack());
 	}
 }

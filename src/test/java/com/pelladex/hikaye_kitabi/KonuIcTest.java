@@ -86,9 +86,12 @@ public class KonuIcTest {
 			ekran.findViewById(R.id.paylas).performClick();
 			assertEquals(gosterilen, paylasilan(ekran));
 
+			TextView metin = (TextView) ekran.findViewById(R.id.vecizetext);
+			float boyut = metin.getTextSize();
 			pano().setPrimaryClip(ClipData.newPlainText("", "kazan"));
 			shadowOf(ekran).clickMenuItem(R.id.yazi_paylas);
 			assertEquals("kazan", paylasilan(ekran));
+			assertEquals(boyut, metin.getTextSize(), 0);
 			pano().clearPrimaryClip();
 		}
 		pano().setPrimaryClip(ClipData.newPlainText("", "kazan"));
@@ -98,21 +101,27 @@ public class KonuIcTest {
 
 	@Test
 	public void uzunBasmaSecileniKopyalarVeKalinEgikGosterir() {
-		Activity[] ekranlar = { okuyucu(), ac(new Intent(context(), vecizeler.class)) };
+		favorivecizem favori = FavoriTest.isaretliler("12");
+		ARAMA arama = (ARAMA) ac(new Intent("android.intent.action.vecizearama"));
+		AramaTest.sor("sab");
+		Activity[] ekranlar = { okuyucu(), ac(new Intent(context(), vecizeler.class)), arama, favori };
 		for (Activity ekran : ekranlar) {
 			TextView metin = (TextView) ekran.findViewById(R.id.vecizetext);
 			metin.performLongClick();
-			Selection.setSelection((Spannable) metin.getText(), 4, 9);
 			String secilen = metin.getText().toString().substring(4, 9);
-			metin.performLongClick();
+			// a selection made forwards, then one made backwards
+			for (int[] secim : new int[][] { { 4, 9 }, { 9, 4 } }) {
+				Selection.setSelection((Spannable) metin.getText(), secim[0], secim[1]);
+				metin.performLongClick();
 
-			assertEquals(secilen, pano().getPrimaryClip().getItemAt(0).getText().toString());
-			Spanned stil = (Spanned) metin.getText();
-			StyleSpan[] spanlar = stil.getSpans(4, 9, StyleSpan.class);
-			assertEquals(2, spanlar.length);
-			assertEquals(Typeface.BOLD + Typeface.ITALIC, spanlar[0].getStyle() + spanlar[1].getStyle());
-			assertEquals(4, stil.getSpanStart(spanlar[0]));
-			assertEquals(9, stil.getSpanEnd(spanlar[0]));
+				assertEquals(secilen, pano().getPrimaryClip().getItemAt(0).getText().toString());
+				Spanned stil = (Spanned) metin.getText();
+				StyleSpan[] spanlar = stil.getSpans(4, 9, StyleSpan.class);
+				assertEquals(2, spanlar.length);
+				assertEquals(Typeface.BOLD + Typeface.ITALIC, spanlar[0].getStyle() + spanlar[1].getStyle());
+				assertEquals(4, stil.getSpanStart(spanlar[0]));
+				assertEquals(9, stil.getSpanEnd(spanlar[0]));
+			}
 		}
 	}
 }
