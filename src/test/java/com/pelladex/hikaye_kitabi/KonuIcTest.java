@@ -29,6 +29,14 @@ public class KonuIcTest {
 		return (KONUIC) ac(konu("12"));
 	}
 
+	/** The four screens that show a text: the reader, the quotes, a search for "sab" and the marked topic 12. */
+	static Activity[] okumaEkranlari() {
+		favorivecizem favori = FavoriTest.isaretliler("12");
+		ARAMA arama = (ARAMA) ac(new Intent("android.intent.action.vecizearama"));
+		AramaTest.sor("sab");
+		return new Activity[] { okuyucu(), ac(new Intent(context(), vecizeler.class)), arama, favori };
+	}
+
 	static int resim(Activity activity) {
 		return shadowOf(((ImageButton) activity.findViewById(R.id.favori)).getDrawable()).getCreatedFromResId();
 	}
@@ -77,10 +85,7 @@ public class KonuIcTest {
 
 	@Test
 	public void paylasKopyalananMetniYoksaGosterileniGonderir() {
-		favorivecizem favori = FavoriTest.isaretliler("12");
-		ARAMA arama = (ARAMA) ac(new Intent("android.intent.action.vecizearama"));
-		AramaTest.sor("sab");
-		Activity[] ekranlar = { okuyucu(), ac(new Intent(context(), vecizeler.class)), arama, favori };
+		Activity[] ekranlar = okumaEkranlari();
 		for (Activity ekran : ekranlar) {
 			String gosterilen = metin(ekran, R.id.vecizetext);
 			ekran.findViewById(R.id.paylas).performClick();
@@ -101,10 +106,7 @@ public class KonuIcTest {
 
 	@Test
 	public void uzunBasmaSecileniKopyalarVeKalinEgikGosterir() {
-		favorivecizem favori = FavoriTest.isaretliler("12");
-		ARAMA arama = (ARAMA) ac(new Intent("android.intent.action.vecizearama"));
-		AramaTest.sor("sab");
-		Activity[] ekranlar = { okuyucu(), ac(new Intent(context(), vecizeler.class)), arama, favori };
+		Activity[] ekranlar = okumaEkranlari();
 		for (Activity ekran : ekranlar) {
 			TextView metin = (TextView) ekran.findViewById(R.id.vecizetext);
 			metin.performLongClick();
