@@ -94,12 +94,12 @@ public class ARAMA extends Activity {
 		                    getSystemService(Context.CLIPBOARD_SERVICE);
 		            ClipData clip = ClipData.newPlainText("simple text",selectedText);
 		            clipboard.setPrimaryClip(clip);
-		            Log.d("vvvvv",selectedText);
+		            Log.d("kopyalanan", selectedText);
 		        } else {
 		            android.text.ClipboardManager clipboard = 
 		                    (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
-		            Log.d("asdsad",selectedText);
+		            Log.d("kopyalanan", selectedText);
 		            
 		            clipboard.setText(selectedText);
 		        }

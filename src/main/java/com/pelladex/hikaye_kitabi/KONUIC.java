@@ -226,10 +226,10 @@ public class KONUIC extends Activity {
 								selectedText);
 						clipboard.setPrimaryClip(clip);
 
-						Log.d("vvvvv", selectedText);
+						Log.d("kopyalanan", selectedText);
 					} else {
 						android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-						Log.d("asdsad", selectedText);
+						Log.d("kopyalanan", selectedText);
 						clipboard.setText(selectedText);
 					}
 

@@ -215,14 +215,14 @@ public class favorivecizem extends Activity {
 						android.content.ClipData clip = android.content.ClipData
 								.newPlainText("simple text", selectedText);
 						clipboard.setPrimaryClip(clip);
-						Log.d("vvvvv", selectedText);
+						Log.d("kopyalanan", selectedText);
 
 					}
 
 					else {
 
 						android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-						Log.d("asdsad", selectedText);
+						Log.d("kopyalanan", selectedText);
 						clipboard.setText(selectedText);
 
 					}

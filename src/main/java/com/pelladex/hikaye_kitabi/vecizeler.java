@@ -164,11 +164,11 @@ public class vecizeler extends Activity {
 					ClipData clip = ClipData.newPlainText("simple text",
 							selectedText);
 					clipboard.setPrimaryClip(clip);
-					Log.d("vvvvv", selectedText);
+					Log.d("kopyalanan", selectedText);
 				} else {
 
 					android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-					Log.d("asdsad", selectedText);
+					Log.d("kopyalanan", selectedText);
 					clipboard.setText(selectedText);
 				}
 				// Built from the plain string, so a new highlight replaces any earlier bold or
