@@ -18,6 +18,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.StyleSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -71,15 +72,15 @@ public class ARAMA extends Activity {
 	    vecizetext = (TextView) findViewById(R.id.vecizetext);
 		TEXT_BASLIK = (TextView) findViewById(R.id.TEXTBASLIK);
 	    // Needs YAZI_SIZE to have filled AYAR_ARRAY from at least one ayarlar row; only the first
-	    // row is used. Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the stored size is in pixels.
-	    vecizetext.setTextSize(0,Integer.parseInt(AYAR_ARRAY.get(0).get("yazi_size").toString()));
+	    // row is used. The stored size is in pixels.
+	    vecizetext.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(AYAR_ARRAY.get(0).get("yazi_size").toString()));
 
 		vecizetext.setOnLongClickListener(new OnLongClickListener() {
-			@SuppressLint("NewApi") @TargetApi(11)
+			@SuppressLint("NewApi") @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 			@Override
 			
 			public boolean onLongClick(View v) {
-				if(android.os.Build.VERSION.SDK_INT >= 11) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				vecizetext.setTextIsSelectable(true);
 				
 				// The selection offsets are read before setText replaces the content, because
@@ -89,7 +90,7 @@ public class ARAMA extends Activity {
 				int endSelection = Math.max(0, Math.max(vecizetext.getSelectionStart(), vecizetext.getSelectionEnd()));
 			    String selectedText  = vecizetext.getText().toString().substring(startSelection, endSelection);
 			    
-				if(android.os.Build.VERSION.SDK_INT >= 11) {
+				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 		            ClipboardManager clipboard = (ClipboardManager) 
 		                    getSystemService(Context.CLIPBOARD_SERVICE);
 		            ClipData clip = ClipData.newPlainText("simple text",selectedText);
@@ -562,7 +563,7 @@ public class ARAMA extends Activity {
         case R.id.yazi_buyut:
         	// getTextSize is in pixels. The new size is truncated to int before saving, and the
         	// update has no where clause, so every ayarlar row gets it.
-        	vecizetext.setTextSize(0,vecizetext.getTextSize()+2);
+        	vecizetext.setTextSize(TypedValue.COMPLEX_UNIT_PX, vecizetext.getTextSize()+2);
 
 			ContentValues cv = new ContentValues();
 		    cv.put("yazi_size", String.valueOf((int) vecizetext.getTextSize()));
@@ -571,7 +572,7 @@ public class ARAMA extends Activity {
 		    risalenur.close();
             return true;
         case R.id.yazi_kucult:
-        	vecizetext.setTextSize(0,vecizetext.getTextSize()-2);
+        	vecizetext.setTextSize(TypedValue.COMPLEX_UNIT_PX, vecizetext.getTextSize()-2);
 
 			ContentValues cv1 = new ContentValues();
 		    cv1.put("yazi_size", String.valueOf((int) vecizetext.getTextSize()));

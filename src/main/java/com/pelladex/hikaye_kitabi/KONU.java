@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 @SuppressLint("NewApi")
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class KONU extends Activity {
 
 	public static String KITAP_ADI;
@@ -107,7 +107,7 @@ public class KONU extends Activity {
 	
 	 private AdView myAdView;    
 	@SuppressLint("NewApi")
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		   super.onCreate(savedInstanceState);
@@ -119,7 +119,7 @@ public class KONU extends Activity {
 
 		// On API levels above 10, this lifts the main-thread restrictions, so the database query
 		// below can run on the UI thread.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			StrictMode.ThreadPolicy tp = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(tp);
 		}

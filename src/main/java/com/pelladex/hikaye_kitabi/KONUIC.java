@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 @SuppressLint("NewApi")
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class KONUIC extends Activity {
 
 	public static String KITAP_ADI_GEL;
@@ -130,7 +130,7 @@ public class KONUIC extends Activity {
 	private com.google.ads.AdView myAdView;
 
 	@SuppressLint("NewApi")
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -142,7 +142,7 @@ public class KONUIC extends Activity {
 
 		// On API levels above 10, this lifts the main-thread restrictions so the database reads
 		// here can run on the UI thread.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			StrictMode.ThreadPolicy tp = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 			StrictMode.setThreadPolicy(tp);
 		}
@@ -203,7 +203,7 @@ public class KONUIC extends Activity {
 		vecizetext.setOnLongClickListener(new OnLongClickListener() {
 
 			@SuppressLint("NewApi")
-			@TargetApi(11)
+			@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 			@Override
 			public boolean onLongClick(View v) {
 				// On API 11 and later, a long press makes the text selectable and copies the
@@ -220,7 +220,7 @@ public class KONUIC extends Activity {
 					String selectedText = vecizetext.getText().toString()
 							.substring(startSelection, endSelection);
 
-					if (Build.VERSION.SDK_INT >= 11) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 						ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 						ClipData clip = ClipData.newPlainText("simple text",
 								selectedText);
@@ -491,7 +491,7 @@ public class KONUIC extends Activity {
 	@SuppressLint("NewApi")
 	public String getText() {
 		String text;
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 			CharSequence clipText = clipboard.getText();
 			text = clipText == null ? "" : clipText.toString();

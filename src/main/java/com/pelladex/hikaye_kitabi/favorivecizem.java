@@ -19,6 +19,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -184,9 +185,8 @@ public class favorivecizem extends Activity {
 		TEXT_BASLIK = (TextView) this.findViewById(R.id.Konu);
 		TEXT_konu = (TextView) this.findViewById(R.id.Konu);
 
-		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the stored size is in pixels. An empty ayarlar
-		// table or a non-numeric value throws here.
-		vecizetext.setTextSize(0, Integer.parseInt(AYAR_ARRAY.get(0)
+		// The stored size is in pixels. An empty ayarlar table or a non-numeric value throws here.
+		vecizetext.setTextSize(TypedValue.COMPLEX_UNIT_PX, Integer.parseInt(AYAR_ARRAY.get(0)
 				.get("yazi_size").toString()));
 
 		vecizetext.setOnLongClickListener(new OnLongClickListener() {
@@ -554,7 +554,7 @@ public class favorivecizem extends Activity {
 		// Changes the size by 2 px and writes it to every ayarlar row, since the where clause is
 		// null.
 		case R.id.yazi_buyut:
-			vecizetext.setTextSize(0, vecizetext.getTextSize() + 2);
+			vecizetext.setTextSize(TypedValue.COMPLEX_UNIT_PX, vecizetext.getTextSize() + 2);
 
 			ContentValues cv = new ContentValues();
 
@@ -567,7 +567,7 @@ public class favorivecizem extends Activity {
 			break;
 
 		case R.id.yazi_kucult:
-			vecizetext.setTextSize(0, vecizetext.getTextSize() - 2);
+			vecizetext.setTextSize(TypedValue.COMPLEX_UNIT_PX, vecizetext.getTextSize() - 2);
 
 			ContentValues cv1 = new ContentValues();
 
@@ -618,7 +618,7 @@ public class favorivecizem extends Activity {
 
 		String text;
 
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			// bos panoda bos metin dondurulur

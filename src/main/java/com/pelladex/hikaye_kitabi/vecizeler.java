@@ -17,6 +17,7 @@ import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.StyleSpan;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
@@ -32,7 +33,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 @SuppressLint("NewApi")
-@TargetApi(9)
+@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 public class vecizeler extends Activity {
 	private Veritabani risalenur;
 	String vecizekal, UzunIslemSonucu, senaryo;
@@ -97,7 +98,7 @@ public class vecizeler extends Activity {
 
 	@Override
 	@SuppressLint("NewApi")
-	@TargetApi(9)
+	@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Window features must be requested before setContentView.
@@ -108,7 +109,7 @@ public class vecizeler extends Activity {
 
 		// permitAll lifts every thread-policy check, so the database reads and writes done on the
 		// UI thread in this activity are not flagged.
-		if (Build.VERSION.SDK_INT > 10) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -129,9 +130,9 @@ public class vecizeler extends Activity {
 		TEXT_BASLIK = (TextView) findViewById(R.id.TEXTBASLIK);
 
 		TEXT_konu = (TextView) findViewById(R.id.Konu);
-		// Unit 0 is pixels. Only the first ayarlar row's size is used, and an empty ayarlar table
+		// The size is in pixels. Only the first ayarlar row's size is used, and an empty ayarlar table
 		// makes get(0) throw.
-		vecizetext.setTextSize(0,
+		vecizetext.setTextSize(TypedValue.COMPLEX_UNIT_PX,
 				Integer.parseInt(AYAR_ARRAY.get(0).get("yazi_size").toString()));
 		TextView sozsayisigetir = (TextView) findViewById(R.id.sozsayisi);
 		// The shown count is 1-based: index 4 of 20 quotes reads "5 / 20".
@@ -149,7 +150,7 @@ public class vecizeler extends Activity {
 
 			@Override
 			@SuppressLint("NewApi")
-			@TargetApi(11)
+			@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 			public boolean onLongClick(View view) {
 				// A selection may run backwards, and with none both offsets are -1.
 				int startSelection1 = Math.max(0, Math.min(vecizetext.getSelectionStart(), vecizetext.getSelectionEnd()));
@@ -157,7 +158,7 @@ public class vecizeler extends Activity {
 				String selectedText = vecizetext.getText().toString()
 						.substring(startSelection1, endSelection1);
 
-				if (Build.VERSION.SDK_INT >= 11) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 
 					ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
@@ -459,7 +460,7 @@ public class vecizeler extends Activity {
 	public String getText() {
 		// Both branches turn an empty clipboard into "", so this never returns null.
 		String text = "";
-		if (Build.VERSION.SDK_INT < 11) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 
 			android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
 			CharSequence clipText = clipboard.getText();
@@ -489,7 +490,7 @@ public class vecizeler extends Activity {
 
 			// The size steps by 2 pixels and is stored truncated to an int, e.g. 30.0 is saved as
 			// "32". The update has no where clause, so every ayarlar row gets the value.
-			vecizetext.setTextSize(0, vecizetext.getTextSize() + 2);
+			vecizetext.setTextSize(TypedValue.COMPLEX_UNIT_PX, vecizetext.getTextSize() + 2);
 			ContentValues cv = new ContentValues();
 			cv.put("yazi_size", String.valueOf((int) vecizetext.getTextSize()));
 			SQLiteDatabase db = risalenur.getWritableDatabase();
@@ -498,7 +499,7 @@ public class vecizeler extends Activity {
 
 			return true;
 		case R.id.yazi_kucult:
-			vecizetext.setTextSize(0, vecizetext.getTextSize() - 2);
+			vecizetext.setTextSize(TypedValue.COMPLEX_UNIT_PX, vecizetext.getTextSize() - 2);
 			ContentValues cvs = new ContentValues();
 			cvs.put("yazi_size", String.valueOf((int) vecizetext.getTextSize()));
 			SQLiteDatabase dbs = risalenur.getWritableDatabase();
