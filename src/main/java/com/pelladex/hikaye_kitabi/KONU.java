@@ -37,7 +37,7 @@ public class KONU extends Activity {
 
 	public static String KITAP_ADI;
 	/**
-	 * KONUIC reads the book name under this same key, "konugit", so the two must stay equal.
+	 * KONUIC reads the book name under this key.
 	 */
 	public static String KITAP_ADI_GIT = "konugit";
 
@@ -126,8 +126,8 @@ public class KONU extends Activity {
 		
 		// The launching intent must carry the extras KITAP_ADI and KITAP_ID. If it has no extras
 		// at all, getExtras() returns null and this line throws.
-		KITAP_ADI = this.getIntent().getExtras().getString("KITAP_ADI");
-		KITAP_ID = this.getIntent().getExtras().getString("KITAP_ID");
+		KITAP_ADI = this.getIntent().getExtras().getString(risalemenu.KITAP_ADI);
+		KITAP_ID = this.getIntent().getExtras().getString(risalemenu.KITAP_ID);
 		KITAPLAR = new Veritabani(this);
 		
 

@@ -147,9 +147,9 @@ public class KONUIC extends Activity {
 			StrictMode.setThreadPolicy(tp);
 		}
 
-		// The intent must carry extras. "konugit" and "KONU_ID" match the keys KONU sends.
-		KITAP_ADI_GEL = this.getIntent().getExtras().getString("konugit");
-		KONU_ID = this.getIntent().getExtras().getString("KONU_ID");
+		// The intent must carry the extras that KONU sends.
+		KITAP_ADI_GEL = this.getIntent().getExtras().getString(KONU.KITAP_ADI_GIT);
+		KONU_ID = this.getIntent().getExtras().getString(KONU.KONU_ID_GIT);
 		KITAPLAR = new Veritabani(this);
 		try {
 			KayitGetir().close();

@@ -31,8 +31,8 @@ public static String KITAP_ID="KITAP_ID";
 		{
 			  // Back goes to the home screen instead of finishing, so this activity stays alive in
 			  // its task.
-			  Intent intent = new Intent("android.intent.action.MAIN");
-			    intent.addCategory("android.intent.category.HOME");
+			  Intent intent = new Intent(Intent.ACTION_MAIN);
+			    intent.addCategory(Intent.CATEGORY_HOME);
 			    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			    startActivity(intent);
 			

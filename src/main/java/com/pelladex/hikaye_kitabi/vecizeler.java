@@ -210,7 +210,7 @@ public class vecizeler extends Activity {
 			@Override
 			public void onClick(View v) {
 				Intent shareIntent = new Intent(
-						"android.intent.action.SEND");
+						Intent.ACTION_SEND);
 				shareIntent.setType("text/plain");
 				shareIntent.putExtra(Intent.EXTRA_SUBJECT,
 						"Risale-i Nur'dan Vecizeler");
@@ -507,7 +507,7 @@ public class vecizeler extends Activity {
 			risalenur.close();
 			return true;
 		case R.id.yazi_paylas:
-			Intent shareIntent = new Intent("android.intent.action.SEND");
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			shareIntent.setType("text/plain");
 
 			shareIntent.putExtra(Intent.EXTRA_SUBJECT,
