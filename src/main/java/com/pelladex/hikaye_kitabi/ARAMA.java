@@ -588,11 +588,11 @@ public class ARAMA extends Activity {
 					"Risale-i Nur'dan Vecizeler");
 			String shareMessage;
 			// Shares the clipboard text when there is any, otherwise the match on screen.
-			if (getText().toString().equals("")
-				|| getText().toString() == null) {
+			if (getText().equals("")
+				|| getText() == null) {
 				shareMessage = vecizetext.getText().toString();
 			} else {
-				shareMessage = getText().toString();
+				shareMessage = getText();
 			}
 			shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
 

@@ -18,7 +18,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -217,8 +216,6 @@ public class KONU extends Activity {
 				public void onClick(View v) {
 					// position is the row index captured when this view was last bound. Its ID
 					// goes to KONUIC under KONU_ID_GIT.
-					String SURA_ID =  KONU_IC_ARRAY.get(position).get("ID").toString();
-					
 					Intent intent = new Intent();
 					intent.putExtra(KITAP_ADI_GIT, KITAP_ADI);
 					intent.putExtra(KONU_ID_GIT ,KONU_IC_ARRAY.get(position).get("ID").toString());
@@ -228,8 +225,6 @@ public class KONU extends Activity {
 			});
 
 	           TextView tv_oda = (TextView)convertView.findViewById(R.id.tv);
-	           
-	           ImageView OdaImage = (ImageView)convertView.findViewById(R.id.odaimage);
 	           
 	         tv_oda.setText(KONU_IC_ARRAY.get(position).get("KONU").toString());    
 	           

@@ -280,12 +280,12 @@ public class KONUIC extends Activity {
 				// Sharing sends the clipboard text when it is non-empty; otherwise it sends the
 				// whole displayed text. getText() returns "" rather than null when the clipboard
 				// is empty.
-				if (getText().toString().equals("")
-						|| getText().toString() == null) {
+				if (getText().equals("")
+						|| getText() == null) {
 
 					shareMessage = vecizetext.getText().toString();
 				} else {
-					shareMessage = getText().toString();
+					shareMessage = getText();
 				}
 
 				shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,
@@ -555,11 +555,11 @@ public class KONUIC extends Activity {
 					"Dini Hikayeler");
 
 			String shareMessage;
-			if (getText().toString().equals("") || getText().toString() == null) {
+			if (getText().equals("") || getText() == null) {
 
 				shareMessage = vecizetext.getText().toString();
 			} else {
-				shareMessage = getText().toString();
+				shareMessage = getText();
 			}
 
 			shareIntent.putExtra(android.content.Intent.EXTRA_TEXT,

@@ -100,7 +100,7 @@ public class Veritabani extends SQLiteOpenHelper {
  
     	}
  
-    	return checkDB != null ? true : false;
+    	return checkDB != null;
     }
  
     /**

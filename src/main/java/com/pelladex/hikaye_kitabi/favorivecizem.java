@@ -154,7 +154,7 @@ public class favorivecizem extends Activity {
 		myAdView = new AdView(this, AdSize.BANNER,
 				"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 
-		if (internetBaglantisiVarMi() == true) {
+		if (internetBaglantisiVarMi()) {
 			rootView.addView(myAdView);
 			AdRequest re = new AdRequest();
 			re.setGender(Gender.FEMALE);
@@ -266,7 +266,6 @@ public class favorivecizem extends Activity {
 			alertdimer.show();
 
 		} else {
-			Random myRandom = new Random();
 			soruid = 0;
 			vecizetext.setText(KITAP_ARRAY.get(soruid).get("KONU_IC")
 					.toString());
@@ -295,9 +294,9 @@ public class favorivecizem extends Activity {
 						"Dini Hikayeler");
 				String shareMessage;
 				// Non-empty clipboard text is shared in place of the displayed story.
-				if (!favorivecizem.this.getText().toString().equals("")
-						&& favorivecizem.this.getText().toString() != null) {
-					shareMessage = favorivecizem.this.getText().toString();
+				if (!favorivecizem.this.getText().equals("")
+						&& favorivecizem.this.getText() != null) {
+					shareMessage = favorivecizem.this.getText();
 				} else {
 
 					shareMessage = vecizetext.getText().toString();
@@ -449,11 +448,8 @@ public class favorivecizem extends Activity {
 	private void favorikontrolet() {
 		String favorikontrol = null;
 		try {
-			for (int i = 0; i < 10; i++) {
-
-				favorikontrol = KITAP_ARRAY.get(soruid).get("KISARETLI")
-						.toString();
-			}
+			favorikontrol = KITAP_ARRAY.get(soruid).get("KISARETLI")
+					.toString();
 
 			ImageButton favoributon = (ImageButton) findViewById(R.id.favori);
 
@@ -586,9 +582,9 @@ public class favorivecizem extends Activity {
 			shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT,
 					"Dini Hikayeler");
 			String shareMessage;
-			if (!this.getText().toString().equals("")
-					&& this.getText().toString() != null) {
-				shareMessage = this.getText().toString();
+			if (!this.getText().equals("")
+					&& this.getText() != null) {
+				shareMessage = this.getText();
 			} else {
 
 				shareMessage = vecizetext.getText().toString();

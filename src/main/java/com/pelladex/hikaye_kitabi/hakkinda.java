@@ -23,11 +23,7 @@ Boolean adviewkontrol;
         ConnectivityManager conMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);  
         // getActiveNetworkInfo returns null when no network is active, so that check must come
         // first. After it, the network must report both available and connected.
-        if (conMgr.getActiveNetworkInfo() != null  && conMgr.getActiveNetworkInfo().isAvailable()  && conMgr.getActiveNetworkInfo().isConnected()) {  
-            return true;  
-        } else {  
-            return false;  
-        }  
+        return conMgr.getActiveNetworkInfo() != null && conMgr.getActiveNetworkInfo().isAvailable() && conMgr.getActiveNetworkInfo().isConnected();
     }  
 	
 	@Override

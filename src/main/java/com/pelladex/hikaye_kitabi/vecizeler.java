@@ -136,7 +136,7 @@ public class vecizeler extends Activity {
 				Integer.parseInt(AYAR_ARRAY.get(0).get("yazi_size").toString()));
 		TextView sozsayisigetir = (TextView) findViewById(R.id.sozsayisi);
 		// The shown count is 1-based: index 4 of 20 quotes reads "5 / 20".
-		int   kacincisozrakam = new Integer(soruid + 1);
+		int kacincisozrakam = soruid + 1;
 		String kacincisoz = String.valueOf(kacincisozrakam);
 		String toplamsoz = String.valueOf(toplamsorusayisi);
 
@@ -326,7 +326,7 @@ public class vecizeler extends Activity {
 			// Wraps backwards: with 20 quotes, index 0 becomes 20 here and 19, the last quote,
 			// after the decrement.
 			if (soruid == 0) {
-				soruid = (toplamsorusayisi);
+				soruid = toplamsorusayisi;
 
 			}
 			soruid = soruid - 1;
@@ -357,7 +357,7 @@ public class vecizeler extends Activity {
 			// Wraps forwards: at the last index the value becomes -1, so the increment below lands
 			// on 0.
 			if (soruid == toplamsorusayisi - 1) {
-				soruid = (-1);
+				soruid = -1;
 
 			}
 
@@ -387,7 +387,7 @@ public class vecizeler extends Activity {
 		TEXT_BASLIK.setText(vecize_array.get(soruid).get("KITAP").toString());
 
 		TextView sozsayisigetir = (TextView) findViewById(R.id.sozsayisi);
-		int  kacincisozrakam = new Integer(soruid + 1);
+		int kacincisozrakam = soruid + 1;
 		String kacincisoz = String.valueOf(kacincisozrakam);
 		String toplamsoz = String.valueOf(toplamsorusayisi);
 
@@ -515,10 +515,10 @@ public class vecizeler extends Activity {
 
 			// share the copied text if there is any, otherwise the whole quote
 			String shareMessage;
-			if (getText().toString().equals("") || getText() == null) {
+			if (getText().equals("") || getText() == null) {
 				shareMessage = vecizetext.getText().toString();
 			} else {
-				shareMessage = getText().toString();
+				shareMessage = getText();
 			}
 
 			shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
