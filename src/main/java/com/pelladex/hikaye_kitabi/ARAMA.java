@@ -204,8 +204,8 @@ public class ARAMA extends Activity {
 		alertDialog.show();
 
 		 
-		ImageButton vecizeler = (ImageButton) findViewById(R.id.favori);
-		vecizeler.setOnClickListener(new OnClickListener() {
+		ImageButton isaretle = (ImageButton) findViewById(R.id.favori);
+		isaretle.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {
@@ -410,14 +410,14 @@ public class ARAMA extends Activity {
 	protected void oncekivecize() {
 	    try{
 	    	// Wraps from the first match to the last: with 5 matches, index 0 becomes 5 and then
-	    	// 4. With no matches soruid ends at -1, and the exception from veczeyazdir is
+	    	// 4. With no matches soruid ends at -1, and the exception from vecizeyazdir is
 	    	// swallowed.
 	    	if(soruid==0){
 	    		soruid=toplamsorusayisi;	
  	       }
     	   soruid= soruid -1;
 
-		   veczeyazdir();
+		   vecizeyazdir();
 
 	   }catch(Exception e){
 		   
@@ -434,7 +434,7 @@ public class ARAMA extends Activity {
            }
     	   soruid= soruid +1;
     	 
-		   veczeyazdir();
+		   vecizeyazdir();
 		
 		   
 	   }catch(Exception e){
@@ -444,7 +444,7 @@ public class ARAMA extends Activity {
 	   
 	}
 
-	 protected void veczeyazdir() {
+	 protected void vecizeyazdir() {
 		   TextView vecizetext = (TextView) findViewById(R.id.vecizetext);
 		   
 		   vecizetext.setText(vecize_array.get(soruid).get("vecize").toString());

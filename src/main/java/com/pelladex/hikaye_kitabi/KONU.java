@@ -224,9 +224,9 @@ public class KONU extends Activity {
 				}
 			});
 
-	           TextView tv_oda = (TextView)convertView.findViewById(R.id.tv);
+	           TextView tv_konu = (TextView)convertView.findViewById(R.id.tv);
 	           
-	         tv_oda.setText(KONU_IC_ARRAY.get(position).get("KONU").toString());    
+	         tv_konu.setText(KONU_IC_ARRAY.get(position).get("KONU").toString());    
 	           
 	           return convertView;
 			

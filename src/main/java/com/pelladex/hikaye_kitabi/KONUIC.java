@@ -296,8 +296,8 @@ public class KONUIC extends Activity {
 			}
 		});
 
-		ImageButton vecizeler = (ImageButton) findViewById(R.id.favori);
-		vecizeler.setOnClickListener(new OnClickListener() {
+		ImageButton isaretle = (ImageButton) findViewById(R.id.favori);
+		isaretle.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -402,7 +402,7 @@ public class KONUIC extends Activity {
 				soruid = toplamsorusayisi;
 			}
 			soruid = soruid - 1;
-			veczeyazdir();
+			vecizeyazdir();
 		} catch (Exception e) {
 		}
 
@@ -418,13 +418,13 @@ public class KONUIC extends Activity {
 				soruid = -1;
 			}
 			soruid = soruid + 1;
-			veczeyazdir();
+			vecizeyazdir();
 		} catch (Exception e) {
 		}
 
 	}
 
-	protected void veczeyazdir() {
+	protected void vecizeyazdir() {
 		TextView vecizetext = (TextView) findViewById(R.id.vecizetext);
 
 		vecizetext.setText(KITAP_ARRAY.get(soruid).get("KONU_IC").toString());

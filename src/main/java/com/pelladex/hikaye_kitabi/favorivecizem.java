@@ -104,7 +104,7 @@ public class favorivecizem extends Activity {
 			map.put("KONU_IC",
 					cursor.getString(cursor.getColumnIndex("KONUIC")));
 
-			map.put("KONUA_DI",
+			map.put("KONU_ADI",
 					cursor.getString(cursor.getColumnIndex("KONUADI")));
 
 			KITAP_ARRAY.add(map);
@@ -252,9 +252,9 @@ public class favorivecizem extends Activity {
 
 		// With nothing marked, the only choice is to leave the screen.
 		if (toplamsorusayisi == 0) {
-			AlertDialog.Builder alertdimer = new AlertDialog.Builder(this);
-			alertdimer.setTitle("İşaretlilerinize henüz hikaye kaydedilmedi! ");
-			alertdimer.setPositiveButton("Tamam",
+			AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+			alertDialog.setTitle("İşaretlilerinize henüz hikaye kaydedilmedi! ");
+			alertDialog.setPositiveButton("Tamam",
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog,
 								int whichButton) {
@@ -263,7 +263,7 @@ public class favorivecizem extends Activity {
 							favorivecizem.this.finish();
 						}
 					});
-			alertdimer.show();
+			alertDialog.show();
 
 		} else {
 			soruid = 0;
@@ -271,7 +271,7 @@ public class favorivecizem extends Activity {
 					.toString());
 
 			TEXT_BASLIK
-					.setText(KITAP_ARRAY.get(soruid).get("KONUA_DI").toString());
+					.setText(KITAP_ARRAY.get(soruid).get("KONU_ADI").toString());
 			TextView sozsayisigetir = (TextView) this
 					.findViewById(R.id.sozsayisi);
 
@@ -310,9 +310,9 @@ public class favorivecizem extends Activity {
 			}
 
 		});
-		final ImageButton vecizeler = (ImageButton) this
+		final ImageButton isaretle = (ImageButton) this
 				.findViewById(R.id.favori);
-		vecizeler.setOnClickListener(new View.OnClickListener() {
+		isaretle.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				ImageButton favoributon = (ImageButton) findViewById(R.id.favori);
 				// With nothing marked there is nothing to unmark.
@@ -334,10 +334,10 @@ public class favorivecizem extends Activity {
 									+ KITAP_ARRAY.get(soruid).get("id")
 											.toString(), null);
 
-					AlertDialog.Builder alertdimer = new AlertDialog.Builder(
+					AlertDialog.Builder alertDialog = new AlertDialog.Builder(
 							favorivecizem.this);
-					alertdimer.setTitle("İşaretlilerde vecize kalmadı. ");
-					alertdimer.setPositiveButton("Tamam",
+					alertDialog.setTitle("İşaretlilerde vecize kalmadı. ");
+					alertDialog.setPositiveButton("Tamam",
 							new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int whichButton) {
@@ -346,7 +346,7 @@ public class favorivecizem extends Activity {
 									favorivecizem.this.finish();
 								}
 							});
-					alertdimer.show();
+					alertDialog.show();
 
 				} else {
 
@@ -383,7 +383,7 @@ public class favorivecizem extends Activity {
 
 					vecizetext.setText(KITAP_ARRAY.get(soruid).get("KONU_IC")
 							.toString());
-					TEXT_BASLIK.setText(KITAP_ARRAY.get(soruid).get("KONUA_DI")
+					TEXT_BASLIK.setText(KITAP_ARRAY.get(soruid).get("KONU_ADI")
 							.toString());
 					TextView sozsayisigetir = (TextView) findViewById(R.id.sozsayisi);
 					int kacincisozrakam = soruid + 1;
@@ -429,9 +429,9 @@ public class favorivecizem extends Activity {
 	/**
 	 * Redraws the story at soruid, the counter and the marked icon.
 	 */
-	protected void veczeyazdir() {
+	protected void vecizeyazdir() {
 		vecizetext.setText(KITAP_ARRAY.get(soruid).get("KONU_IC").toString());
-		TEXT_BASLIK.setText(KITAP_ARRAY.get(soruid).get("KONUA_DI").toString());
+		TEXT_BASLIK.setText(KITAP_ARRAY.get(soruid).get("KONU_ADI").toString());
 		TextView sozsayisigetir = (TextView) findViewById(R.id.sozsayisi);
 
 		int kacincisozrakam = soruid + 1;
@@ -512,7 +512,7 @@ public class favorivecizem extends Activity {
 				soruid = toplamsorusayisi;
 			}
 			soruid--;
-			veczeyazdir();
+			vecizeyazdir();
 		} catch (Exception e) {
 
 		}
@@ -527,7 +527,7 @@ public class favorivecizem extends Activity {
 				soruid = -1;
 			}
 			soruid++;
-			veczeyazdir();
+			vecizeyazdir();
 		} catch (Exception e) {
 
 		}

@@ -221,9 +221,9 @@ public class vecizeler extends Activity {
 						"DEMO STUDIO SOSYAL AĞ"));
 			}
 		});
-		ImageButton vecizeler = (ImageButton) findViewById(R.id.favori);
+		ImageButton isaretle = (ImageButton) findViewById(R.id.favori);
 
-		vecizeler.setOnClickListener(new OnClickListener() {
+		isaretle.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -333,7 +333,7 @@ public class vecizeler extends Activity {
 
 			// The screen changes before the database does; if a write below throws, the catch
 			// hides it and the resume marker keeps pointing at the old row.
-			veczeyazdir();
+			vecizeyazdir();
 			ContentValues cv = new ContentValues();
 			cv.put("vecizekal", "0");
 			SQLiteDatabase db = risalenur.getWritableDatabase();
@@ -363,7 +363,7 @@ public class vecizeler extends Activity {
 
 			soruid = soruid + 1;
 
-			veczeyazdir();
+			vecizeyazdir();
 			ContentValues cv = new ContentValues();
 			cv.put("vecizekal", "0");
 			SQLiteDatabase db = risalenur.getWritableDatabase();
@@ -381,7 +381,7 @@ public class vecizeler extends Activity {
 		}
 	}
 
-	protected void veczeyazdir() {
+	protected void vecizeyazdir() {
 		TextView vecizetext = (TextView) findViewById(R.id.vecizetext);
 		vecizetext.setText(vecize_array.get(soruid).get("vecize").toString());
 		TEXT_BASLIK.setText(vecize_array.get(soruid).get("KITAP").toString());
